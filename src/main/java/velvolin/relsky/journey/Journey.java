@@ -1,0 +1,96 @@
+package velvolin.relsky.journey;
+
+import velvolin.relsky.data.ColorFinder;
+import velvolin.relsky.gui.SkyArea;
+import velvolin.relsky.objects.Mag;
+
+import java.awt.Dimension;
+import java.util.Properties;
+
+public class Journey {
+
+	JourneyHemisSkyArea hemisSky;
+	SkyArea sky;
+	JourneyMaker theMaker;
+	JourneyFrame journeyFrame;
+	JourneyViewer viewer;
+	/**
+	 * Field initializers run before init(). A missing flight-direction property makes Double
+	 * parsing throw and aborts construction.
+	 */
+	double[] line_of_flight = { new Double((getJourneyProps().getProperty("line_of_flight_alpha"))).doubleValue(),
+			new Double((getJourneyProps().getProperty("line_of_flight_delta"))).doubleValue(), };
+
+
+
+	public Journey() {
+		init();
+	}
+
+	public Dimension getPreferredSize() {
+		return new Dimension(400, 400);
+	}
+
+	public void init() {
+		// Only "true" (case-insensitive) enables the viewer. Otherwise viewer stays null and is
+		// passed to JourneyMaker as null.
+		boolean showJourney = (new Boolean(getJourneyProps().getProperty("showjourney"))).booleanValue();
+		ColorFinder.setMode(0);
+		// have two skyareas for journeyplanner and viewer
+		hemisSky = new JourneyHemisSkyArea();
+		sky = hemisSky;
+		sky.setOrderByDist(true);
+		JourneyFrame jf = new JourneyFrame((SkyArea) sky);
+		journeyFrame = jf;
+		journeyFrame.setVisible(showJourney);
+		if (showJourney) {
+			viewer = new JourneyViewer();
+		}
+		// Magnitude scaling is set before the maker thread starts.
+		Mag.setFactor(new Double(getJourneyProps().getProperty("magfactor"))
+				.doubleValue());
+		Mag.setConstant(new Double(getJourneyProps().getProperty("magconstant"))
+				.doubleValue());
+		theMaker = new JourneyMaker(sky, viewer);
+		theMaker.start();
+	}
+
+	public static void main(String[] args) {
+		new Journey();
+	}
+	
+	
+	static java.util.Properties props = null;
+	static Class journeyClass;
+
+	/** usage: useProperties to load parameters on application start
+	 * required file is "journey.properties"
+	 * @return java.util.Properties
+	 */
+	public static java.util.Properties getJourneyProps() {
+		// props is set before loading, so a failed load leaves it empty and it is never retried.
+		if (props == null) {
+			props = new java.util.Properties();
+			try {
+				java.util.Properties props = velvolin.relsky.journey.Journey.props;
+				String file = "journey.properties";
+				Class class1 = journeyClass;
+				if (class1 == null) {
+					try {
+						class1 = Class.forName("velvolin.relsky.journey.Journey");
+					} catch (ClassNotFoundException classnotfoundexception) {
+						throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+					}
+					journeyClass = class1;
+				}
+				// A missing resource gives a null stream, which makes load throw; the catch below
+				// handles it.
+				props.load(class1.getClassLoader().getResourceAsStream(file));
+			} catch (Exception e) {
+				System.err.println(" Can not find " + " use -DtoolProps=path to specify "
+						+ "location if not in current dir");
+			}
+		}
+		return props;
+	}
+}
