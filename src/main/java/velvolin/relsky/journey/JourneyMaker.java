@@ -140,21 +140,21 @@ public class JourneyMaker implements Runnable, ImageObserver {
 	public void run() {
 		
 		// At most one of distance, acc and t_phase is derived from the other two, checked in that
-		// order. Without braking the whole path is one acceleration half-phase, hence t_phase/2
-		// and 2*distance.
+		// order. Without braking the whole path is one acceleration phase of t_phase, which covers
+		// half of zwilling_dist, hence the halved distance and 2*distance.
 		if (distance == 0.0) {
 			// Entfernung ist noch auszurechnen
 			if (dobreak) 
 				distance = cfunctions.zwilling_dist(acc, t_phase);
 			else 
-				distance = cfunctions.zwilling_dist(acc, t_phase/2);
+				distance = cfunctions.zwilling_dist(acc, t_phase)/2;
 		} else 
 			if (acc == 0.0) {
 				// Beschleunigung ist noch auszurechnen
 				if (dobreak)
 					acc = cfunctions.acc_forDistAndTime(distance, t_phase);
 				else
-					acc = cfunctions.acc_forDistAndTime(distance, t_phase/2);
+					acc = cfunctions.acc_forDistAndTime(2*distance, t_phase);
 			} else 
 				if (t_phase == 0.0) {
 					// Zeitdauer ist ³ber Beschleunigung und Entfernung noch auszurechnen
