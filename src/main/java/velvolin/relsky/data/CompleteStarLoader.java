@@ -45,9 +45,12 @@ public class CompleteStarLoader implements Runnable {
 			String line;
 			while ((line = in.readLine()) != null) {
 				Star2D star = new Star2D(line);
+				// a copy is moved, so that the star keeps its rest values
 				Star2D moving = new Star2D(star);
-				moving.calcRelValues(alpha, delta, dbeta);
-				if (star.getMag() <= vlim[1] || (relativistic && moving.getRelMag() <= vlim[1])) {
+				if (relativistic) {
+					moving.calcRelValues(alpha, delta, dbeta);
+				}
+				if (star.getMag() <= vlim[1] || moving.getRelMag() <= vlim[1]) {
 					sky.stars.addElement(star);
 				}
 			}
