@@ -52,6 +52,9 @@ public class Position {
         int mins = (int)minsD;
         int secs = (int)
           	Math.round((minsD-mins)*60);
+        // 59.5 s or more round to a whole minute, carried on
+        if (secs == 60) { secs = 0; mins++; }
+        if (mins == 60) { mins = 0; hours++; }
       
         String hoursS = stringy(hours);
         String minsS = stringy(mins);
@@ -80,6 +83,8 @@ public class Position {
                 int secs = (int)
                         Math.abs(Math.round((minsD-mins)*60));
         mins = Math.abs(mins);
+        if (secs == 60) { secs = 0; mins++; }
+        if (mins == 60) { mins = 0; degs++; }
       
         String degsS = stringy(degs);
         String minsS = stringy(mins);
