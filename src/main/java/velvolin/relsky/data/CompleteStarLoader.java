@@ -55,7 +55,7 @@ public class CompleteStarLoader implements Runnable {
 				}
 			}
 		} catch (Exception e) {
-			System.err.println("Could not read stars.dat: " + e);
+			throw new IllegalStateException("Could not read stars.dat", e);
 		}
 		ShowRelSky.transformToGalacticCoords(sky.stars, posAlpha, posDelta, posDist);
 	}

@@ -29,9 +29,12 @@ public class LoadProgressBar {
 			window.setLocationRelativeTo(parent);
 			window.setVisible(true);
 		}
-		loader.run();
-		if (window != null) {
-			window.dispose();
+		try {
+			loader.run();
+		} finally {
+			if (window != null) {
+				window.dispose();
+			}
 		}
 	}
 }

@@ -23,12 +23,12 @@ public class ImageWriter {
 	float quality = 0.7f;
 	
 	public ImageWriter(){
-		// An empty or "0" savepath selects output/. A missing property throws here. mkdir creates
-		// only the last directory level.
+		// An empty or "0" savepath selects output/. A missing property throws here. mkdirs also
+		// creates the missing parent directories.
 		path = Journey.getJourneyProps().getProperty("savepath");
 		if (!path.equals("") && !path.equals("0")) {
 			File sp = new File(path);
-			if (!sp.exists()) sp.mkdir();
+			if (!sp.exists()) sp.mkdirs();
 		} else {
 			path="output/";
 		}
@@ -49,13 +49,13 @@ public class ImageWriter {
 		// path is concatenated directly, so savepath must end with a separator.
 		File f = new File(path+filename+"."+formatName);
 		try {
-			// A failed write is only printed, and the "written" message still follows.
+			// A failed write is only printed, without the "written" message.
 			ImageIO.write(bi, formatName, f);
+			System.out.println("File "+f.getAbsolutePath()+" written!");
+			System.out.print(" Size: "+(f.length())+"k ");
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
-		System.out.println("File "+f.getAbsolutePath()+" written!");
-		System.out.print(" Size: "+(f.length())+"k ");
 		
 	}
 	
@@ -80,15 +80,18 @@ public class ImageWriter {
 	   try {
 		encoder.encode(image, param);
 		FileOutputStream fos = new FileOutputStream(path+filename+".jpg");
-		   fos.write(out.toByteArray());
-		   fos.close();
+		   try {
+			   fos.write(out.toByteArray());
+		   } finally {
+			   fos.close();
+		   }
 		   out.close();
+		System.out.print("Quality: "+quality+" Size: "+out.size()+"k "+" Ratio: ");
+		System.out.println("File "+filename+" written!");
 	} catch (ImageFormatException e) {
 		e.printStackTrace();
 	} catch (IOException e) {
 		e.printStackTrace();
 	} 
-	System.out.print("Quality: "+quality+" Size: "+out.size()+"k "+" Ratio: ");
-	System.out.println("File "+filename+" written!");
 	}
 }

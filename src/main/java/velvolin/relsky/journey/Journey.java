@@ -68,7 +68,8 @@ public class Journey {
 	 * @return java.util.Properties
 	 */
 	public static java.util.Properties getJourneyProps() {
-		// props is set before loading, so a failed load leaves it empty and it is never retried.
+		// props is set before loading; a failed load sets it back to null and throws, so the next
+		// call tries again.
 		if (props == null) {
 			props = new java.util.Properties();
 			try {
@@ -85,10 +86,14 @@ public class Journey {
 				}
 				// A missing resource gives a null stream, which makes load throw; the catch below
 				// handles it.
-				props.load(class1.getClassLoader().getResourceAsStream(file));
+				try (java.io.InputStream in = class1.getClassLoader().getResourceAsStream(file)) {
+					props.load(in);
+				}
 			} catch (Exception e) {
 				System.err.println(" Can not find " + " use -DtoolProps=path to specify "
 						+ "location if not in current dir");
+				props = null;
+				throw new IllegalStateException("journey.properties could not be loaded", e);
 			}
 		}
 		return props;

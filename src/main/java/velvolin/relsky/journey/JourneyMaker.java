@@ -285,6 +285,7 @@ public class JourneyMaker implements Runnable, ImageObserver {
 				bufferGraphics.drawImage(blur.blur(sky.getBI(), sky.getBI()
 						.getWidth(), sky.getBI().getHeight()), 0, 0, this);
 			}
+			bufferGraphics.dispose();
 			sky.repaint();
 
 			// The file name index is the step number, which is the testfilm<n>.png pattern
@@ -380,6 +381,7 @@ public class JourneyMaker implements Runnable, ImageObserver {
 
 		} catch (Exception ex) {
 			System.err.println("Could not access Sky data :" + ex);
+			System.exit(1);
 		}
 
 

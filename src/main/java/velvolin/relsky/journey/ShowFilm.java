@@ -23,7 +23,7 @@ public class ShowFilm implements  ActionListener {
 	File directory = new File("output/");
 	Graphics mygraphics;
 	int runi = 0;
-	boolean start = false;
+	volatile boolean start = false;
 	/**
 	 * Show the Filmimages
 	 *
