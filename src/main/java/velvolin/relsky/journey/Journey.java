@@ -60,33 +60,22 @@ public class Journey {
 	}
 	
 	
-	static java.util.Properties props = null;
-	static Class journeyClass;
+	static Properties props = null;
 
 	/** usage: useProperties to load parameters on application start
 	 * required file is "journey.properties"
 	 * @return java.util.Properties
 	 */
-	public static java.util.Properties getJourneyProps() {
+	public static Properties getJourneyProps() {
 		// props is set before loading; a failed load sets it back to null and throws, so the next
 		// call tries again.
 		if (props == null) {
-			props = new java.util.Properties();
+			props = new Properties();
 			try {
-				java.util.Properties props = velvolin.relsky.journey.Journey.props;
 				String file = "journey.properties";
-				Class class1 = journeyClass;
-				if (class1 == null) {
-					try {
-						class1 = Class.forName("velvolin.relsky.journey.Journey");
-					} catch (ClassNotFoundException classnotfoundexception) {
-						throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-					}
-					journeyClass = class1;
-				}
 				// A missing resource gives a null stream, which makes load throw; the catch below
 				// handles it.
-				try (java.io.InputStream in = class1.getClassLoader().getResourceAsStream(file)) {
+				try (java.io.InputStream in = Journey.class.getClassLoader().getResourceAsStream(file)) {
 					props.load(in);
 				}
 			} catch (Exception e) {
