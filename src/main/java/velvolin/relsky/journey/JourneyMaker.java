@@ -246,41 +246,17 @@ public class JourneyMaker implements Runnable, ImageObserver {
 			
 			bufferGraphics.setColor(Color.BLACK);
 			bufferGraphics.setFont(f);
-			bufferGraphics
-					.drawString(
-							String
-									.valueOf(new StringBuffer()
-											.append("Dist[pc]: ")
-											.append(
-													vformat
-															.format(Converter
-																	.getDist(
-																			distance,
-																			"m",
-																			"ps")
-																			- act_pos
-																			.getDist())))
-									.toString(), 0, 5 * showscale);
-			bufferGraphics.drawString(String.valueOf(new StringBuffer().append(
-					"v/c ").append(
-					vformat.format(act_velo.getBeta())).toString()), 0,
-					10 * showscale);
-			bufferGraphics.drawString(String.valueOf(new StringBuffer().append(
-					"t[y]: ").append(
-					vformat.format(Converter.getTottime(act_time, "sec",
-							"years"))).toString()), 0, 15 * showscale);
+			bufferGraphics.drawString("Dist[pc]: "
+					+ vformat.format(Converter.getDist(distance, "m", "ps") - act_pos.getDist()), 0, 5 * showscale);
+			bufferGraphics.drawString("v/c " + vformat.format(act_velo.getBeta()), 0, 10 * showscale);
+			bufferGraphics.drawString("t[y]: " + vformat.format(Converter.getTottime(act_time, "sec", "years")), 0,
+					15 * showscale);
 			// After the first half-phase the ship brakes, so the acceleration is labelled
 			// negative.
 			if (act_time > t_phase)
-				bufferGraphics.drawString(String.valueOf(new StringBuffer()
-						.append("acc[m/s*s]: -").append(
-								shortformat.format(acc)).toString()), 0,
-						20 * showscale);
+				bufferGraphics.drawString("acc[m/s*s]: -" + shortformat.format(acc), 0, 20 * showscale);
 			else
-				bufferGraphics.drawString(String.valueOf(new StringBuffer()
-						.append("acc[m/s*s]: ").append(
-								shortformat.format(acc)).toString()), 0,
-						20 * showscale);
+				bufferGraphics.drawString("acc[m/s*s]: " + shortformat.format(acc), 0, 20 * showscale);
 			if (doblur) {
 				bufferGraphics.drawImage(blur.blur(sky.getBI(), sky.getBI()
 						.getWidth(), sky.getBI().getHeight()), 0, 0, this);

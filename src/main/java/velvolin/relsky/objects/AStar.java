@@ -66,14 +66,9 @@ public class AStar {
      * so the line can be parsed back. A null publicname is left out.
      */
     public String getStarInfo() {
-        String ret = new StringBuffer().append(id).append("|")
-        .append(mag).append("|")
-        .append(alpha).append("|")
-        .append(delta).append("|")
-        .append(paralax).append("|")
-        .append(b_v).append("|").toString();
+        String ret = id + "|" + mag + "|" + alpha + "|" + delta + "|" + paralax + "|" + b_v + "|";
         if (publicname != null) {
-            ret += new StringBuffer().append(publicname).append("|").toString();
+            ret += publicname + "|";
         };
         ret += "\n";
         return ret;
@@ -81,15 +76,12 @@ public class AStar {
     }
 
     public String shortInfo() {
-        String ret = null;
-        ret = new String(new StringBuffer().append("HIP")
-        .append(id).toString()); 
+        String ret = "HIP" + id;
         
         // An empty name gives just "HIP" plus the id. Otherwise the name is added in brackets,
         // e.g. id 42 with name "X" gives "HIP42 (X)".
         if (publicname != null && !publicname.equals("")) {
-            ret = new StringBuffer().append(ret)
-            .append(" (").append(publicname).append(")").toString();
+            ret += " (" + publicname + ")";
                     
         };
         return ret;
@@ -109,9 +101,7 @@ public class AStar {
     
     public String toString() {
         
-        String ret = null;
-        ret = new String(new StringBuffer().append("HIP")
-                .append(id).toString()); 
+        String ret = "HIP" + id;
         // Pads the id column to 15 characters. buf never truncates, so a longer value shifts every
         // later column.
         ret = buf(ret, 15);
@@ -176,12 +166,11 @@ public class AStar {
      */
     public URL makeUrl() {
         
-        String theUrl = new StringBuffer()
-            .append(HIPproperties.getProperty("hipurl")).append("?").toString();
+        String theUrl = HIPproperties.getProperty("hipurl") + "?";
         
         try 		{ 
 
-              theUrl += new StringBuffer().append("hipId=").append(getId()).toString();
+              theUrl += "hipId=" + getId();
             
 
             URL url = new URL(theUrl); 

@@ -34,9 +34,9 @@ public class Position {
     
     // two digits with a leading zero
     private String stringy(int num) {
-    	String ret = new String(new StringBuffer().append(num).toString());
+    	String ret = String.valueOf(num);
     	if (num < 10) {
-        	ret = new String(new StringBuffer("0").append(ret).toString());
+        	ret = "0" + ret;
         };
         return ret;
     };
@@ -60,8 +60,7 @@ public class Position {
         String minsS = stringy(mins);
         String secsS = stringy(secs);
       
-        return (new StringBuffer(" ")).append(hoursS).append(" ").append(minsS)
-    		.append(" ").append(secsS).toString();
+        return " " + hoursS + " " + minsS + " " + secsS;
     };
  
     /**
@@ -70,9 +69,9 @@ public class Position {
      * after the split.
      */
     public String DMS() {
-    	String sign = new String("+");
+    	String sign = "+";
     	if (dec < 0) {
-    		sign = new String("-");
+    		sign = "-";
     	};
     	
         int degs = (int)dec;
@@ -90,8 +89,7 @@ public class Position {
         String minsS = stringy(mins);
         String secsS = stringy(secs);
       
-        return (new StringBuffer(sign)).append(degsS)
-    		.append(" ").append(minsS).append(" ").append(secsS).toString();
+        return sign + degsS + " " + minsS + " " + secsS;
     };
 
 	

@@ -133,8 +133,7 @@ public class StarAberrator implements Runnable, ImageObserver {
             sky.updateVelo(velocity);
 
             if (info != null) {
-    			info.setText(new StringBuffer()
-    		        .append(vformat.format(velocity.getBeta())).toString());
+    			info.setText(vformat.format(velocity.getBeta()));
     		}
     		
             if (velocity.getBeta() >= stopVelocity.getBeta()) {
@@ -149,7 +148,7 @@ public class StarAberrator implements Runnable, ImageObserver {
         stepsize = 0;
       
         if (info != null) {
-            info.setText(new StringBuffer().append(velocity.getBeta()).toString());
+            info.setText(String.valueOf(velocity.getBeta()));
         };
         
         sky.resetTails();
