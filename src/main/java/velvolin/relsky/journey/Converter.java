@@ -75,13 +75,13 @@ public class Converter {
 	public static int getSecondsAsInt(int year){
 		// The double-to-int narrowing saturates. 69 years already exceeds Integer.MAX_VALUE
 		// seconds.
-		return  new Double(getSeconds( (new Integer(year)).intValue())).intValue();
-		}
+		return (int) getSeconds(year);
+	}
 
-		public static int getYearsAsInt(int seconds){
-			// Only whole years are kept; the remainder is dropped.
-			return  new Double(getDateUnits( (new Integer(seconds)).doubleValue())[0]).intValue();
-			}
+	public static int getYearsAsInt(int seconds){
+		// Only whole years are kept; the remainder is dropped.
+		return getDateUnits(seconds)[0];
+	}
 	
 	
 	/**

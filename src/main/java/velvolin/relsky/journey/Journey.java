@@ -18,8 +18,8 @@ public class Journey {
 	 * Field initializers run before init(). A missing flight-direction property makes Double
 	 * parsing throw and aborts construction.
 	 */
-	double[] line_of_flight = { new Double((getJourneyProps().getProperty("line_of_flight_alpha"))).doubleValue(),
-			new Double((getJourneyProps().getProperty("line_of_flight_delta"))).doubleValue(), };
+	double[] line_of_flight = { Double.parseDouble(getJourneyProps().getProperty("line_of_flight_alpha")),
+			Double.parseDouble(getJourneyProps().getProperty("line_of_flight_delta")), };
 
 
 
@@ -34,7 +34,7 @@ public class Journey {
 	public void init() {
 		// Only "true" (case-insensitive) enables the viewer. Otherwise viewer stays null and is
 		// passed to JourneyMaker as null.
-		boolean showJourney = (new Boolean(getJourneyProps().getProperty("showjourney"))).booleanValue();
+		boolean showJourney = Boolean.parseBoolean(getJourneyProps().getProperty("showjourney"));
 		ColorFinder.setMode(0);
 		// have two skyareas for journeyplanner and viewer
 		hemisSky = new JourneyHemisSkyArea();
@@ -47,10 +47,8 @@ public class Journey {
 			viewer = new JourneyViewer();
 		}
 		// Magnitude scaling is set before the maker thread starts.
-		Mag.setFactor(new Double(getJourneyProps().getProperty("magfactor"))
-				.doubleValue());
-		Mag.setConstant(new Double(getJourneyProps().getProperty("magconstant"))
-				.doubleValue());
+		Mag.setFactor(Double.parseDouble(getJourneyProps().getProperty("magfactor")));
+		Mag.setConstant(Double.parseDouble(getJourneyProps().getProperty("magconstant")));
 		theMaker = new JourneyMaker(sky, viewer);
 		theMaker.start();
 	}

@@ -10,11 +10,9 @@ import java.awt.image.BufferedImage;
 
 public class JourneyHemisSkyArea extends HemisSkyArea{
 
-	double[] line_of_sight = new double[] { new Double(
-			Journey.getJourneyProps().getProperty("line_of_sight_alpha"))
-			.doubleValue(), new Double(
-			Journey.getJourneyProps().getProperty("line_of_sight_delta"))
-			.doubleValue() };
+	double[] line_of_sight = new double[] {
+			Double.parseDouble(Journey.getJourneyProps().getProperty("line_of_sight_alpha")),
+			Double.parseDouble(Journey.getJourneyProps().getProperty("line_of_sight_delta")) };
 	
 	private static final long serialVersionUID = 1L;
 
@@ -27,7 +25,7 @@ public class JourneyHemisSkyArea extends HemisSkyArea{
 		super();
 		// scaleFactor is static, so each new instance multiplies it by imagescale again; a second
 		// instance gets the factor twice. All instances share the result.
-		scaleFactor = scaleFactor * new Double(Journey.getJourneyProps().getProperty("imagescale")).doubleValue();
+		scaleFactor = scaleFactor * Double.parseDouble(Journey.getJourneyProps().getProperty("imagescale"));
 	}
 
 	public Dimension getShowSize() {

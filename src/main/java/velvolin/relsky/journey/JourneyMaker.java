@@ -39,32 +39,32 @@ public class JourneyMaker implements Runnable, ImageObserver {
 	/**
 	 * Beschleunigung in [m/s2]
 	 */
-	double acc = new Double(Journey.getJourneyProps().getProperty("acceleration")).doubleValue();
+	double acc = Double.parseDouble(Journey.getJourneyProps().getProperty("acceleration"));
 	/**
 	 * Flugzeit einer Beschleunigungs halbphase in [s]
 	 */
-	double t_phase = new Double(Journey.getJourneyProps().getProperty("t_phase")).doubleValue();
+	double t_phase = Double.parseDouble(Journey.getJourneyProps().getProperty("t_phase"));
 
 	/**
 	 * Strecke in [m], 1 ps -> 3.0857e16 m 
 	 * au Die Strecke wird von der Strecke von der Position der Erde bis zum Anfang der
 	 * Beschleunigungs zr³ckgelegt.
 	 */
-	 double distance  = new Double(Journey.getJourneyProps().getProperty("distance")).doubleValue();
+	 double distance  = Double.parseDouble(Journey.getJourneyProps().getProperty("distance"));
 	
 	/**
 	 * Anzahl der Emulierten Zeitschritte, diese k¶nnen auch feiner als das Framerate interval 
 	 * einer daraus erstellten Animation sein.
 	 */
-	int steps = new Integer(Journey.getJourneyProps().getProperty("steps")).intValue();
-	double[] vlim = {0.0, new Double(Journey.getJourneyProps().getProperty("vlim")).doubleValue()};
+	int steps = Integer.parseInt(Journey.getJourneyProps().getProperty("steps"));
+	double[] vlim = {0.0, Double.parseDouble(Journey.getJourneyProps().getProperty("vlim"))};
 	
-	boolean relativistic = new Boolean(Journey.getJourneyProps().getProperty("relativistic")).booleanValue();
+	boolean relativistic = Boolean.parseBoolean(Journey.getJourneyProps().getProperty("relativistic"));
 	
 	/**
 	 * Wartezeit zwischen Zeitschritten
 	 */
-	int t_sleep = new Integer(Journey.getJourneyProps().getProperty("t_sleep")).intValue();
+	int t_sleep = Integer.parseInt(Journey.getJourneyProps().getProperty("t_sleep"));
 	
 	
 	
@@ -77,8 +77,8 @@ public class JourneyMaker implements Runnable, ImageObserver {
 	 * Zielposition, dient zur blickstandslosen Berechnung aus Benutzersicht
 	 */
 	static double[] line_of_flight = new double[] {
-			new Double(Journey.getJourneyProps().getProperty("line_of_flight_alpha")).doubleValue(), 
-			new Double(Journey.getJourneyProps().getProperty("line_of_flight_delta")).doubleValue() };
+			Double.parseDouble(Journey.getJourneyProps().getProperty("line_of_flight_alpha")), 
+			Double.parseDouble(Journey.getJourneyProps().getProperty("line_of_flight_delta")) };
 
 	static Position3D zielpos = new Position3D(line_of_flight[0], line_of_flight[1], 412.0);
 
@@ -103,11 +103,11 @@ public class JourneyMaker implements Runnable, ImageObserver {
 	public JourneyMaker(SkyArea sky, JourneyViewer viewer) {
 		this.sky = sky;
 		this.viewer = viewer;
-		blur = new Blur(new Integer(Journey.getJourneyProps().getProperty("blurkernel")).intValue());
-		doblur = new Boolean(Journey.getJourneyProps().getProperty("blur")).booleanValue();
-		dobreak = new Boolean(Journey.getJourneyProps().getProperty("dobreak")).booleanValue();
-		showJourney = new Boolean(Journey.getJourneyProps().getProperty("showjourney")).booleanValue();
-		showZodiacs = new Boolean(Journey.getJourneyProps().getProperty("showzodiacs")).booleanValue();
+		blur = new Blur(Integer.parseInt(Journey.getJourneyProps().getProperty("blurkernel")));
+		doblur = Boolean.parseBoolean(Journey.getJourneyProps().getProperty("blur"));
+		dobreak = Boolean.parseBoolean(Journey.getJourneyProps().getProperty("dobreak"));
+		showJourney = Boolean.parseBoolean(Journey.getJourneyProps().getProperty("showjourney"));
+		showZodiacs = Boolean.parseBoolean(Journey.getJourneyProps().getProperty("showzodiacs"));
 		
 	}
 
@@ -192,9 +192,9 @@ public class JourneyMaker implements Runnable, ImageObserver {
 		// BackUp timer
 		time = System.currentTimeMillis();
 		// For example, imagescale 1.4 rounds to 1, so showscale is 2 and the font is 8 pt.
-		int showscale = 2*(int) Math.round(new Double(Journey.getJourneyProps().getProperty("imagescale")).doubleValue());
+		int showscale = 2*(int) Math.round(Double.parseDouble(Journey.getJourneyProps().getProperty("imagescale")));
 		Font f = new Font("SansSerif", Font.PLAIN, 4+(2*showscale));
-		int startstep = new Integer(Journey.getJourneyProps().getProperty("start_at_step")).intValue();
+		int startstep = Integer.parseInt(Journey.getJourneyProps().getProperty("start_at_step"));
 		// Starting at a later step keeps the time and frame number aligned, so a run can resume
 		// partway.
 		act_time = startstep*t_step;
