@@ -199,7 +199,7 @@ public class CFunctions {
 
 	double zwilling_ts_gesehen(double alpha, double TsMax, double t0) {
 		// Rückrechnen
-		double n1, T, omega, x2, sr, t_tilde, unknown;
+		double n1, T, omega, x2, sr, t_tilde;
 		DBeta u = new DBeta(0, 1);
 		/* 	
 		t-Bereiche (Erde)
@@ -226,8 +226,7 @@ public class CFunctions {
 			t_tilde = 0.5 / sol * (-2 * sol * sol * sr * x2 + 2 * Math.pow(sol, 3)
 					* sr * t0 - x2 * x2 * alpha + 2 * x2 * alpha * t0 * sol - t0 * t0
 					* alpha * sol * sol) / (omega * sol * sol + sol * sol * sr + x2 * alpha - t0 * alpha * sol);
-			unknown = ts_von_t(-alpha, beta_von_t(alpha, u, T), t_tilde);
-			n1 = unknown + TsMax;
+			n1 = ts_von_t(-alpha, beta_von_t(alpha, u, T), t_tilde) + TsMax;
 		} else if ((t0 >= t_Bereich2) & (t0 <= t_max)) {
 			T = t_von_ts(alpha, u, TsMax);
 			t0 -= 3 * T;
@@ -237,8 +236,7 @@ public class CFunctions {
 			t_tilde = 0.5 / sol * (-2 * sol * sol * sr * x2 + 2 * Math.pow(sol, 3)
 					* sr * t0 + x2 * x2 * alpha - 2 * x2 * alpha * t0 * sol + t0 * t0
 					* alpha * sol * sol) / (omega * sol * sol + sol * sol * sr - x2 * alpha + t0 * alpha * sol);
-			unknown = ts_von_t(alpha, beta_von_t(-alpha, u, T), t_tilde);
-			n1 = unknown + 3 * TsMax;
+			n1 = ts_von_t(alpha, beta_von_t(-alpha, u, T), t_tilde) + 3 * TsMax;
 		} else {
 			n1 = 0;
 		}

@@ -55,20 +55,20 @@ public class Converter {
 		int[] dateUnits=new int[5];
 		// Each step peels off whole units with %. For example, 90061 s gives 0 y, 1 d, 1 h, 1 min,
 		// 1 s. Fractions of a second are truncated, and negative input gives negative parts.
-		double foo = seconds%getSeconds(1);
-		dateUnits[0] =(int) ((seconds-foo)/getSeconds(1));
-		seconds = foo;
-		foo = seconds%getSeconds(0,1);
-		dateUnits[1] =(int) ((seconds-foo)/getSeconds(0,1));
-		seconds = foo;
-		foo = seconds%getSeconds(0,0,1);
-		dateUnits[2] =(int) ((seconds-foo)/getSeconds(0,0,1));
-		seconds = foo;
-		foo = seconds%getSeconds(0,0,0,1);
-		dateUnits[3] =(int) ((seconds-foo)/getSeconds(0,0,0,1));
-		seconds = foo;
-		foo = seconds%getSeconds(0,0,0,0,1);
-		dateUnits[4] =(int) ((seconds-foo)/getSeconds(0,0,0,0,1));
+		double rest = seconds%getSeconds(1);
+		dateUnits[0] =(int) ((seconds-rest)/getSeconds(1));
+		seconds = rest;
+		rest = seconds%getSeconds(0,1);
+		dateUnits[1] =(int) ((seconds-rest)/getSeconds(0,1));
+		seconds = rest;
+		rest = seconds%getSeconds(0,0,1);
+		dateUnits[2] =(int) ((seconds-rest)/getSeconds(0,0,1));
+		seconds = rest;
+		rest = seconds%getSeconds(0,0,0,1);
+		dateUnits[3] =(int) ((seconds-rest)/getSeconds(0,0,0,1));
+		seconds = rest;
+		rest = seconds%getSeconds(0,0,0,0,1);
+		dateUnits[4] =(int) ((seconds-rest)/getSeconds(0,0,0,0,1));
 		return dateUnits;
 	}
 	

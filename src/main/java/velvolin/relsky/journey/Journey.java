@@ -40,8 +40,7 @@ public class Journey {
 		hemisSky = new JourneyHemisSkyArea();
 		sky = hemisSky;
 		sky.setOrderByDist(true);
-		JourneyFrame jf = new JourneyFrame((SkyArea) sky);
-		journeyFrame = jf;
+		journeyFrame = new JourneyFrame(sky);
 		journeyFrame.setVisible(showJourney);
 		if (showJourney) {
 			viewer = new JourneyViewer();

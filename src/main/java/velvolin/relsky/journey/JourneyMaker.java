@@ -13,7 +13,6 @@ import velvolin.relsky.objects.Zodiac;
 
 import java.awt.Color;
 import java.awt.Font;
-import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
@@ -347,13 +346,12 @@ public class JourneyMaker implements Runnable, ImageObserver {
 		sky.init(line_of_flight[0], line_of_flight[1], vlim, new DBeta());
 
 		try {
-			Frame parent = null;
 			theFactory = new CompleteStarLoader(sky, vlim, false, 
 					dbeta,
 					line_of_flight[0], line_of_flight[1],
 					0.0,0.0,0.0, true
 			);
-			new StarLoadProgressBar(theFactory, parent, showJourney);
+			new StarLoadProgressBar(theFactory, null, showJourney);
 
 		} catch (Exception ex) {
 			System.err.println("Could not access Sky data :" + ex);

@@ -31,8 +31,7 @@ public class Viewer extends Canvas {
      */
     public Image prepareImage(String filename, Frame f ) {
         this.f = f;
-        Image bgimage=null;
-        bgimage =  Toolkit.getDefaultToolkit().getImage( filename );
+        Image bgimage = Toolkit.getDefaultToolkit().getImage( filename );
         MediaTracker mt =new MediaTracker( f );
         mt.addImage( bgimage, 0 );
         
