@@ -158,7 +158,7 @@ public class RelTools {
 		}
 		// With eps = 1 - beta this equals 1/(1 - beta²), since (1-beta)(1+beta) = 2eps - eps²,
 		// without the cancellation in 1 - beta² near beta = 1.
-		if(db.eps < 0.000001){
+		if(db.eps < DBeta.EPS){
 			return 1/(2*db.eps-(db.eps*db.eps));
 		}else{
 			return 1/(1-db.getBeta()*db.getBeta());
@@ -183,7 +183,7 @@ public class RelTools {
 		double temp = 0;
 		double reltheta = 0;
 		// phi [0; PI] und theta [0; PI/2]
-		if (db.eps < 0.000001) {
+		if (db.eps < DBeta.EPS) {
 			 temp = Math.sqrt(2*db.eps)*Math.cos(seenAngles[1])/
 			 (1+ Math.sin(seenAngles[1])*Math.cos(seenAngles[0]));
 			 reltheta = Math.acos(temp);
@@ -234,7 +234,7 @@ public class RelTools {
 		double temp = 0;
 		double reltheta = 0;
 		//phi [0; PI] und theta [0; PI/2]
-		if(db.eps < 0.000001){
+		if(db.eps < DBeta.EPS){
 			 temp = Math.sqrt(2*db.eps)*Math.cos(seenAngles[1])/
 			 (1- Math.sin(seenAngles[1])*Math.cos(seenAngles[0]));
 			 reltheta = Math.acos(temp);
@@ -333,7 +333,7 @@ public class RelTools {
 		double result;
 		// Uses sqrt(2 eps) in place of sqrt(1 - beta²) and beta = 1 in the denominator. Example:
 		// beta = 0.6, theta = pi/2, phi = 0 gives 0.8/1.6 = 0.5.
-		if (db.eps < 0.000001) {
+		if (db.eps < DBeta.EPS) {
 			result = Math.sqrt(2 * db.eps) /
 			(1 + Math.sin(theta_rad) * Math.cos(phi_rad));
 		} else {

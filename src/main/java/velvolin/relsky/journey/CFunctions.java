@@ -324,13 +324,12 @@ public class CFunctions {
 	}
 
 	public void test() {
-		double dTs = 22;
 		System.out.println("Gesamtzeit (Erde)   = " + (zwilling_tges(grav, dTs * jahr)) / jahr + " Jahre");
 		System.out.println("Gesamtzeit (Rakete) = " + 4 * dTs);
 		System.out.println("Gesamtdist = " + (zwilling_dist(grav, dTs * jahr)) / lj + " Lichtjahre");
 		System.out.println();
 		System.out.println("Zwilling time needed "+ (zwilling_timeNeeded(grav, 25.304 * lj)) / jahr);
-		System.out.println("Zwilling ts gesehen= "+ (zwilling_ts_gesehen(9.8, 1 * jahr, 4.7 * jahr)) / jahr 	);
+		System.out.println("Zwilling ts gesehen= "+ (zwilling_ts_gesehen(grav, 1 * jahr, 4.7 * jahr)) / jahr 	);
 	}
 
 
