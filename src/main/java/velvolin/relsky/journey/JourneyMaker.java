@@ -47,12 +47,12 @@ public class JourneyMaker implements Runnable, ImageObserver {
 	/**
 	 * Strecke in [m], 1 ps -> 3.0857e16 m 
 	 * au Die Strecke wird von der Strecke von der Position der Erde bis zum Anfang der
-	 * Beschleunigungs zr³ckgelegt.
+	 * Beschleunigungs zurückgelegt.
 	 */
 	 double distance  = Double.parseDouble(Journey.getJourneyProps().getProperty("distance"));
 	
 	/**
-	 * Anzahl der Emulierten Zeitschritte, diese k¶nnen auch feiner als das Framerate interval 
+	 * Anzahl der Emulierten Zeitschritte, diese können auch feiner als das Framerate interval 
 	 * einer daraus erstellten Animation sein.
 	 */
 	int steps = Integer.parseInt(Journey.getJourneyProps().getProperty("steps"));
@@ -156,7 +156,7 @@ public class JourneyMaker implements Runnable, ImageObserver {
 					acc = cfunctions.acc_forDistAndTime(2*distance, t_phase);
 			} else 
 				if (t_phase == 0.0) {
-					// Zeitdauer ist ³ber Beschleunigung und Entfernung noch auszurechnen
+					// Zeitdauer ist über Beschleunigung und Entfernung noch auszurechnen
 					if (dobreak)
 						t_phase = cfunctions.zwilling_timeNeeded(acc, distance);
 					else
