@@ -19,10 +19,6 @@ public class Converter {
 	static final String minutes= "min";
 	static final String seconds= "sec";
 
-	/**
-	 * Unknown unit strings fall through every branch and keep factor 1, so they act as metres or
-	 * seconds. A null unit throws.
-	 */
 	static final double parsec = 30856775812800000d; // metres
 	
 	
@@ -110,6 +106,10 @@ public class Converter {
 		return value;
 	}
 	
+	/**
+	 * Unknown unit strings fall through every branch and keep factor 1, so they act as metres or
+	 * seconds. A null unit throws.
+	 */
 	private static double calcTotTimeScaleFactor(String unit) {
 		double scalefactor=1d;
 		if (unit.equals(years)){
