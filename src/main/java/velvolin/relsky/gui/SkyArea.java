@@ -128,7 +128,10 @@ public abstract class SkyArea extends JPanel {
 
 	public void updateVelo(DBeta dbeta) {
 		calcRelStarValues(viewAlpha, viewDelta, vlim, dbeta);
-		plotAll(getBI().getGraphics(), getGraphics(), dbeta);
+		// repaint shows the buffer, so plotAll draws it only once and nothing onto the screen
+		Graphics g = getBI().getGraphics();
+		plotAll(g, null, dbeta);
+		g.dispose();
 		repaint();
 	}
 
